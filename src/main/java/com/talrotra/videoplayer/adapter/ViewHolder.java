@@ -1,0 +1,20 @@
+package com.talrotra.videoplayer.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one video list row.
+ */
+class ViewHolder {
+    final VideoListAdapter adapter;
+    ImageView thumbnail;
+    TextView titleView;
+    TextView sizeView;
+    TextView durationView;
+    ImageView iconView;
+
+    ViewHolder(VideoListAdapter videoListAdapter) {
+        this.adapter = videoListAdapter;
+    }
+}

@@ -1,0 +1,24 @@
+package com.talrotra.videoplayer.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.talrotra.videoplayer.activity.MainActivity;
+
+class VideoListRefreshHandler extends Handler {
+    final VideoListFragment owner;
+
+    VideoListRefreshHandler(VideoListFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Message 0 makes the host MainActivity reset its video list. Other messages are ignored.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            ((MainActivity) this.owner.getActivity()).resetVideoList();
+        }
+    }
+}
