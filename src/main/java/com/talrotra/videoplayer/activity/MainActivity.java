@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         builder.setTitle("More Apps");
         builder.setMessage("**Free Download Manager** One of the best programs to download files.");
-        builder.setPositiveButton("GO", new MoreAppsGoListener(this));
-        builder.setNegativeButton("CANCEL", new MoreAppsCancelListener(this));
+        builder.setPositiveButton("GO", new DownloadManagerInstallListener(this));
+        builder.setNegativeButton("CANCEL", new DismissDialogListener(this));
         builder.create().show();
     }
 
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         fab = (FloatingActionButton) findViewById(R.id.fab);
         // Starts hidden; setFabVisible decides when it appears.
         fab.hide();
-        fab.setOnClickListener(new FabClickListener(this));
+        fab.setOnClickListener(new MainMenuClickListener(this));
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
 
                 // Reached at the base level once the video list has no folder left to go up.
-                CustomDialog.showAlertDialog(this, true, new ExitConfirmListener(this), new ExitCancelListener(this), null);
+                CustomDialog.showAlertDialog(this, true, new ExitDialogListener(this), new UpdateDialogListener(this), null);
             }
             return true;
         }

@@ -14,7 +14,7 @@ class SearchExpandListener implements MenuItemCompat.OnActionExpandListener {
         activity.searchExpanded = false;
         // Collapsing clears the filter by passing an empty query. Returning true lets the item
         // expand or collapse.
-        activity.setVideoTab("");
+        MainActivity.callSetVideoTab(activity, "");
         return true;
     }
 

@@ -32,8 +32,8 @@ class RenameClickListener implements DialogInterface.OnClickListener {
         // Empty input or an unchanged base name does nothing.
         if (newName != null && !newName.equals("") && !newName.equals(DocumentUriUtils.getBaseName(item.getTitle()))) {
             // The original extension is kept: base "trip" with title "clip.mp4" gives
-            // toPrivateName("trip.mp4").
-            String fileName = DocumentUriUtils.toPrivateName(newName + "." + DocumentUriUtils.getExtension(item.getTitle()));
+            // "trip.mp4".
+            String fileName = newName + "." + DocumentUriUtils.getExtension(item.getTitle());
             try {
                 File older = new File(item.getPath() + "/" + item.getTitle());
                 // The target stays in the old file's folder, and an existing file there blocks the

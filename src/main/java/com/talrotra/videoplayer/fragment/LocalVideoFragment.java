@@ -1,15 +1,8 @@
 package com.talrotra.videoplayer.fragment;
 
-import android.annotation.SuppressLint;
-import android.content.ContentUris;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
-import android.provider.DocumentsContract;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +88,13 @@ public class LocalVideoFragment extends Fragment {
         emptyLayout.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Static entry point so that FolderNameCallback can reach the private showVideos.
+     */
+    static void showVideos(LocalVideoFragment fragment, List videos) {
+        fragment.showVideos(videos);
+    }
+
     final void openFilePicker() {
         Intent i = new Intent("android.intent.action.GET_CONTENT");
         i.setType("video/*");
@@ -149,52 +149,11 @@ public class LocalVideoFragment extends Fragment {
 
     // Resolves the picked URI to a file path and plays it if readable
     @Override
-    @SuppressLint("NewApi")
     public void onActivityResult(int reqCode, int resCode, Intent data) {
-        Uri uri = null;
         String realPath = null;
         // -1 is Activity.RESULT_OK. A cancelled picker does nothing.
         if (reqCode == 10 && resCode == -1) {
-            uri = data.getData();
-            boolean isAfterKitkat = Build.VERSION.SDK_INT >= 19;
-            // Document URIs exist from API 19. They need provider-specific lookup, while other
-            // URIs are resolved by scheme alone.
-            if (isAfterKitkat && DocumentsContract.isDocumentUri(getActivity(), uri)) {
-                Uri contentUri;
-                if (DocumentUriUtils.isExternalStorageDocument(uri)) {
-                    // An id like "primary:Movies/a.mp4" becomes the external storage directory +
-                    // "/Movies/a.mp4". Non-primary volumes leave realPath null.
-                    String[] split = DocumentsContract.getDocumentId(uri).split(":");
-                    String type = split[0];
-                    if ("primary".equalsIgnoreCase(type)) {
-                        realPath = Environment.getExternalStorageDirectory() + "/" + split[1];
-                    }
-                } else if (DocumentUriUtils.isDownloadsDocument(uri)) {
-                    String id = DocumentsContract.getDocumentId(uri);
-                    // The document id is a numeric row id appended to the public downloads URI.
-                    contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-                    realPath = DocumentUriUtils.getDataColumn(getActivity(), contentUri, null, null);
-                } else if (DocumentUriUtils.isMediaDocument(uri)) {
-                    String docId = DocumentsContract.getDocumentId(uri);
-                    // An id like "video:42" queries the Video table with _id = 42.
-                    String[] split = docId.split(":");
-                    String type = split[0];
-                    if ("image".equals(type)) {
-                        contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("video".equals(type)) {
-                        contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("audio".equals(type)) {
-                        contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                    } else {
-                        contentUri = null;
-                    }
-                    realPath = DocumentUriUtils.getDataColumn(getActivity(), contentUri, "_id=?", new String[]{split[1]});
-                }
-            } else if ("content".equalsIgnoreCase(uri.getScheme())) {
-                realPath = DocumentUriUtils.getDataColumn(getActivity(), uri, null, null);
-            } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-                realPath = uri.getPath();
-            }
+            realPath = DocumentUriUtils.getPath(getActivity(), data.getData());
             // If the path stays null or empty, or the file is missing or unreadable, nothing plays
             // and nothing is shown.
             if (realPath != null && !realPath.equals("")) {
