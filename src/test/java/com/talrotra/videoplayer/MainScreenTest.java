@@ -5,19 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
@@ -26,6 +42,7 @@ import com.talrotra.videoplayer.activity.H5View;
 import com.talrotra.videoplayer.activity.MainActivity;
 import com.talrotra.videoplayer.activity.VideoPlayerActivity;
 import com.talrotra.videoplayer.adapter.VideoListAdapter;
+import com.talrotra.videoplayer.bean.StreamItem;
 import com.talrotra.videoplayer.bean.VideoItem;
 import com.talrotra.videoplayer.database.AboutLauncher;
 import com.talrotra.videoplayer.database.VideoDatabase;
@@ -40,9 +57,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.Permission;
 import java.sql.Date;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +126,25 @@ public class MainScreenTest {
     static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+    }
+
+    /** Opens the row's more menu and taps the item at index in the popup. */
+    static void menu(ListView list, int row, int index) {
+        list.getAdapter().getView(row, null, list).findViewById(R.id.more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list);
+        items = items != null ? items : (ListView) popup.getContentView();
+        items.performItemClick(null, index, index);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void confirm(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (text != null) {
+            ((EditText) dialog.findViewById(R.id.name)).setText(text);
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static Intent player(MainActivity main) {
@@ -226,5 +264,158 @@ public class MainScreenTest {
         shadowOf(main).clickMenuItem(R.id.reset_recent);
         assertEquals(0, recent.getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.recent_empty_view).getVisibility());
+    }
+
+    @Test
+    public void publicRowMenuPlaysRenamesHidesDeletesAndShares() throws Exception {
+        File a = video("Movies", "a.mp4");
+        File b = video("Movies", "b.mp4");
+        saved(a, 0);
+        saved(b, 0);
+        MainActivity main = startMain(true);
+        ListView all = list(main, VideoListFragment.class, R.id.video_list_listview);
+        menu(all, 1, 0);
+        assertEquals(1, player(main).getIntExtra(AboutLauncher.EXTRA_INDEX, -1));
+        assertSame(VideoPlayerActivity.playlist, ((VideoListAdapter) all.getAdapter()).getVideos());
+        menu(all, 0, 1);
+        confirm("b");
+        assertEquals("A file with this name already exists", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.exists());
+        menu(all, 0, 1);
+        confirm("c");
+        assertTrue(new File(a.getParent(), "c.mp4").exists() && !a.exists());
+        assertEquals(1, videos("title", "c.mp4").size());
+        menu(all, 1, 2);
+        assertTrue(new File(a.getParent(), ".c#vvuu#mp4").exists());
+        assertEquals(true, ((VideoItem) videos("title", ".c#vvuu#mp4").get(0)).isPrivate());
+        assertEquals(1, all.getCount());
+        menu(all, 0, 4);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(b), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        menu(all, 0, 3);
+        confirm(null);
+        assertTrue(!b.exists());
+        assertEquals(0, videos("title", "b.mp4").size());
+        assertEquals(0, all.getCount());
+    }
+
+    @Test
+    public void streamsAreSavedListedPlayedAndRemoved() {
+        MainActivity main = startMain(true);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_stream, 0);
+        ShadowLooper.idleMainLooper();
+        EditText url = (EditText) main.findViewById(R.id.stream_input_view);
+        Button submit = (Button) main.findViewById(R.id.stream_submit_btn);
+        ListView streams = (ListView) main.findViewById(R.id.stream_list);
+        url.setText("   ");
+        submit.performClick();
+        assertEquals(0, streams.getCount());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        url.setText("http://localhost/one.m3u8");
+        submit.performClick();
+        assertEquals("http://localhost/one.m3u8", player(main).getStringExtra(AboutLauncher.EXTRA_PATH));
+        url.setText("http://localhost/two.m3u8");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        player(main);
+        assertEquals("", url.getText().toString());
+        assertEquals("http://localhost/two.m3u8", ((StreamItem) streams.getItemAtPosition(0)).getPath());
+        click(streams, 1);
+        assertEquals("http://localhost/one.m3u8", player(main).getStringExtra(AboutLauncher.EXTRA_PATH));
+        streams.getAdapter().getView(0, null, streams).findViewById(R.id.remove).performClick();
+        assertEquals(1, streams.getCount());
+        List saved = VideoDatabase.loadStreams(main);
+        assertEquals(1, saved.size());
+        assertEquals("http://localhost/one.m3u8", ((StreamItem) saved.get(0)).getPath());
+    }
+
+    /** A media provider that knows one video row. */
+    public static class MediaProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void folderPickerPlaysPickedFileAndContentVideos() throws Exception {
+        File file = video("Download", "picked.mp4");
+        MainActivity main = startMain(true);
+        main.findViewById(R.id.local_picker_text).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(file.getPath(), player(main).getStringExtra(AboutLauncher.EXTRA_PATH));
+        MediaProvider.path = file.getPath();
+        Robolectric.setupContentProvider(MediaProvider.class, "media.test");
+        main.findViewById(R.id.local_picker_text).performClick();
+        chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/video/7")));
+        assertEquals("picked.mp4", player(main).getStringExtra(AboutLauncher.EXTRA_NAME));
+    }
+
+    @Test
+    public void drawerScreensMenusAndBack() throws Exception {
+        MainActivity main = startMain(true);
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolBar);
+        Menu nav = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        nav.performIdentifierAction(R.id.nav_about, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        nav.performIdentifierAction(R.id.nav_more_apps, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=com.devandro.free.downloadmanager", shadowOf(main).getNextStartedActivity().getDataString());
+        nav.performIdentifierAction(R.id.nav_private, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hidden videos", toolbar.getTitle().toString());
+        assertTrue(toolbar.getMenu().findItem(R.id.reset_private_password).isVisible());
+        assertTrue(!toolbar.getMenu().findItem(R.id.menu_search).isVisible());
+        nav.performIdentifierAction(R.id.nav_sdCard, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("SD card", toolbar.getTitle().toString());
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        back(main);
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
+        back(main);
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Video Player", toolbar.getTitle().toString());
+        back(main);
+        Button exit = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission permission) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            exit.performClick();
+            ShadowLooper.idleMainLooper();
+            fail("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(main.isFinishing());
+    }
+
+    static void back(MainActivity main) {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
     }
 }
