@@ -78,4 +78,12 @@ public class AboutLauncher {
 	public static void putBoolean(Context context, String key, boolean value) {
 		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
 	}
+
+	public static String getString(Context context, String key, String defValue) {
+		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(key, defValue);
+	}
+
+	public static void putString(Context context, String key, String value) {
+		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(key, value).commit();
+	}
 }
