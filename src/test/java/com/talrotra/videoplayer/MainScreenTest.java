@@ -23,6 +23,7 @@ import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.MenuItemCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -242,7 +243,9 @@ public class MainScreenTest {
         saved(new File("/m/Work.mp4"), 0);
         MainActivity main = startMain(true);
         ListView all = list(main, VideoListFragment.class, R.id.video_list_listview);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         MenuItem search = ((Toolbar) main.findViewById(R.id.toolBar)).getMenu().findItem(R.id.menu_search);
+        assertTrue(search.isVisible());
         MenuItemCompat.expandActionView(search);
         ((SearchView) MenuItemCompat.getActionView(search)).setQuery("HOLI", false);
         assertEquals(2, all.getCount());
@@ -261,6 +264,8 @@ public class MainScreenTest {
         assertEquals(2, recent.getCount());
         assertEquals("new.mp4", ((VideoItem) recent.getItemAtPosition(0)).getTitle());
         assertEquals("old.mp4", ((VideoItem) recent.getItemAtPosition(1)).getTitle());
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertTrue(((Toolbar) main.findViewById(R.id.toolBar)).getMenu().findItem(R.id.reset_recent).isVisible());
         shadowOf(main).clickMenuItem(R.id.reset_recent);
         assertEquals(0, recent.getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.recent_empty_view).getVisibility());
