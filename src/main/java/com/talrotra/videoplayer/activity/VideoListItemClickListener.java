@@ -15,9 +15,9 @@ class VideoListItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // The position is read from the tag under R.id.menu_home. A missing or non-Integer tag
-            // throws, and the exception is only logged.
-            int pos = (Integer) view.getTag(R.id.menu_home);
+            // The position is read from the tag under R.id.tag_position, where SelectableVideoAdapter
+            // keeps it. A missing or non-Integer tag throws, and the exception is only logged.
+            int pos = (Integer) view.getTag(R.id.tag_position);
             task.activity.isChangingVideo = true;
             Handler handler = new Handler();
             // isChangingVideo is set before the 200 ms delayed switch is queued.
