@@ -1,6 +1,9 @@
 package com.talrotra.videoplayer.activity;
 
-// SKELETON: written in full under the player issue.
+/**
+ * Runs 200 ms after a video ended: shows the interstitial, then PlayCompleteCallback loads the
+ * next video.
+ */
 class DelayedReloadRunnable implements Runnable {
     final VideoPlayerActivity activity;
 
@@ -10,5 +13,6 @@ class DelayedReloadRunnable implements Runnable {
 
     @Override
     public void run() {
+        InterstitialAdHelper.showAd(activity, new PlayCompleteCallback(this));
     }
 }

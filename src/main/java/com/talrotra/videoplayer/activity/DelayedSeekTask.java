@@ -1,6 +1,9 @@
 package com.talrotra.videoplayer.activity;
 
-// SKELETON: written in full under the player issue.
+/**
+ * Runs 200 ms after a playlist pick: shows the interstitial, then SeekCompleteCallback plays the
+ * picked item.
+ */
 class DelayedSeekTask implements Runnable {
     final VideoListItemClickListener listener;
     final int position;
@@ -12,5 +15,6 @@ class DelayedSeekTask implements Runnable {
 
     @Override
     public void run() {
+        InterstitialAdHelper.showAd(listener.task.activity, new SeekCompleteCallback(this));
     }
 }
