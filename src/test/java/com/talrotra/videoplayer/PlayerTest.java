@@ -181,6 +181,7 @@ public class PlayerTest {
         assertEquals("c.mp4", p.getTitle());
         assertTrue(video().isPlaying());
         assertFalse(p.isFinishing());
+        assertEquals(0, ((VideoItem) VideoPlayerActivity.playlist.get(1)).getPlayPosition());
         idle(30200);
         assertTrue(p.isFinishing());
     }

@@ -156,6 +156,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     public void onCompletion(MediaPlayer mp) {
         if (!isChangingVideo) {
             isChangingVideo = true;
+            // A video played to its end starts over when it is played again.
+            videoView.seekTo(0);
             new Handler().postDelayed(new DelayedReloadRunnable(this), 200L);
         }
     }
