@@ -227,9 +227,10 @@ public class PlayerTest {
         VideoPlayerActivity p = tap(1);
         click("Clip");
         assertEquals("No frame to save", ShadowToast.getTextOfLatestToast());
+        File shot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "b_4000.jpg");
+        assertFalse(shot.exists());
         ShadowMediaMetadataRetriever.addFrame(dir + "/b.mp4", 4000000L, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         click("Clip");
-        File shot = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "b_4000.jpg");
         assertTrue(shot.length() > 0);
         assertEquals("Screenshot saved to " + shot.getPath(), ShadowToast.getTextOfLatestToast());
         click("Share");

@@ -185,6 +185,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
             retriever.setDataSource(videoPath);
             Bitmap frame = retriever.getFrameAtTime(position * 1000);
             retriever.release();
+            if (frame == null) throw new IllegalStateException("no frame at " + position);
             file.getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(file);
             frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
