@@ -46,7 +46,7 @@ public class LocalVideoFragment extends Fragment {
      * rather than replacing it.
      */
     List videoItems = new ArrayList();
-    Handler handler = new LocalFragmentHandler(this);
+    Handler handler = new VideoListHandler(this);
     int firstVisibleIndex = 0;
     /**
      * Scroll positions used by the scroll listeners.
@@ -67,7 +67,7 @@ public class LocalVideoFragment extends Fragment {
         View titleView = view.findViewById(R.id.video_list_title_layout);
         titleView.setOnClickListener(new PathClickListener(this));
         videoList = (ListView) view.findViewById(R.id.video_list_listview);
-        folderAdapter = new VideoListAdapter(getActivity(), new ArrayList(), new LocalVideoRefreshHandler(this));
+        folderAdapter = new VideoListAdapter(getActivity(), new ArrayList(), new VideoListRefreshHandler(this));
         videoList.setAdapter(folderAdapter);
         videoList.setOnItemClickListener(new FolderVideoClick(this));
         videoList.setOnScrollListener(new ListScrollListener(this));

@@ -2,13 +2,14 @@ package com.talrotra.videoplayer.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 
 import com.talrotra.videoplayer.activity.MainActivity;
 
 class VideoListRefreshHandler extends Handler {
-    final VideoListFragment owner;
+    final Fragment owner;
 
-    VideoListRefreshHandler(VideoListFragment owner) {
+    VideoListRefreshHandler(Fragment owner) {
         this.owner = owner;
     }
 
