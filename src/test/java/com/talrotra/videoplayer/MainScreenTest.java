@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -241,9 +242,13 @@ public class MainScreenTest {
         saved(new File("/m/Holiday.mp4"), 0);
         saved(new File("/m/old holiday.mp4"), 0);
         saved(new File("/m/Work.mp4"), 0);
-        MainActivity main = startMain(true);
+        AboutLauncher.putBoolean(RuntimeEnvironment.getApplication(), "initialed", true);
+        // The All tab is chosen before the options menu exists; its search item must still show.
+        ActivityController<MainActivity> starting = Robolectric.buildActivity(MainActivity.class).create().start();
+        ((ViewPager) starting.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        MainActivity main = starting.resume().visible().get();
+        ShadowLooper.idleMainLooper();
         ListView all = list(main, VideoListFragment.class, R.id.video_list_listview);
-        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         MenuItem search = ((Toolbar) main.findViewById(R.id.toolBar)).getMenu().findItem(R.id.menu_search);
         assertTrue(search.isVisible());
         MenuItemCompat.expandActionView(search);

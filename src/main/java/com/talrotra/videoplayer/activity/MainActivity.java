@@ -232,8 +232,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Inflate the menu; this adds items to the action bar if it is present.
         this.menu = menu;
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        // Items can only be found after inflating; calls made before this point saw a null menu.
-        updateMenuForMode(0, true);
+        // Items can only be found after inflating; a mode stored by an earlier call is applied here.
+        updateMenuForMode(this.mode, true);
 		
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchItem);

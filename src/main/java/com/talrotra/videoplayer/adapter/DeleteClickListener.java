@@ -22,10 +22,9 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             File file = new File(item.getPath() + "/" + item.getTitle());
-            // The file is deleted only when readable and present, and delete's result is not
-            // checked. The record and row are removed either way.
-            if (file.canRead() && file.exists()) {
-                file.delete();
+            // A present file that cannot be deleted keeps its record and row.
+            if (file.exists() && !file.delete()) {
+                return;
             }
             VideoDatabase.deleteVideo(adapter.context, item);
             adapter.videos.remove(item);

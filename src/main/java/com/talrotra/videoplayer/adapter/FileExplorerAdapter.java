@@ -97,7 +97,7 @@ public class FileExplorerAdapter extends BaseAdapter {
             }
             // The ".." entry shows no date.
             if (!entry.getPath().equals("..")
-                && entry.getTimestamp() != new Date(0)) {
+                && entry.getTimestamp().getTime() != 0) {
                 holder.dateView.setText(entry.getTimestamp() + "");
             } else {
                 holder.dateView.setText("");
