@@ -13,7 +13,6 @@ import com.talrotra.videoplayer.R;
 import com.talrotra.videoplayer.bean.PlaybackEntry;
 import com.talrotra.videoplayer.database.DocumentUriUtils;
 
-import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 
