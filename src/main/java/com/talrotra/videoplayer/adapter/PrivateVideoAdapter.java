@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.talrotra.videoplayer.R;
 import com.talrotra.videoplayer.bean.VideoItem;
 import com.talrotra.videoplayer.database.DocumentUriUtils;
@@ -153,7 +153,7 @@ public class PrivateVideoAdapter extends BaseAdapter {
         holder.moreButton.setTag(pos);
         // The thumbnail comes from the file at path + "/" + title, with the video icon shown while
         // loading or on error.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(video.getPath() + "/" + video.getTitle())
             .centerCrop()
             .placeholder(R.mipmap.video)

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.talrotra.videoplayer.R;
 import com.talrotra.videoplayer.bean.VideoItem;
 import com.talrotra.videoplayer.database.DocumentUriUtils;
@@ -154,7 +154,7 @@ public class VideoListAdapter extends BaseAdapter {
         // The position tag is refreshed on every bind because rows are recycled; the more listener
         // reads it.
         holder.iconView.setTag(pos);
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(video.getPath() + "/" + video.getTitle())
             .centerCrop()
             .placeholder(R.mipmap.video)
