@@ -1,5 +1,6 @@
 package com.talrotra.videoplayer.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -97,7 +98,7 @@ public class FileBrowserFragment extends Fragment {
     // Plays the picked video when its URI resolves to a readable file.
     @Override
     public void onActivityResult(int reqCode, int resCode, Intent data) {
-        if (reqCode == 10 && resCode == -1) {
+        if (reqCode == 10 && resCode == Activity.RESULT_OK) {
             String realPath = DocumentUriUtils.getPath(getActivity(), data.getData());
             if (realPath != null && new File(realPath).canRead()) {
                 AboutLauncher.playFile(getContext(), realPath, new File(realPath).getName());

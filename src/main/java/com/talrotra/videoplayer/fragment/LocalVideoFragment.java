@@ -1,5 +1,6 @@
 package com.talrotra.videoplayer.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -151,8 +152,8 @@ public class LocalVideoFragment extends Fragment {
     @Override
     public void onActivityResult(int reqCode, int resCode, Intent data) {
         String realPath = null;
-        // -1 is Activity.RESULT_OK. A cancelled picker does nothing.
-        if (reqCode == 10 && resCode == -1) {
+        // A cancelled picker does nothing.
+        if (reqCode == 10 && resCode == Activity.RESULT_OK) {
             realPath = DocumentUriUtils.getPath(getActivity(), data.getData());
             // If the path stays null or empty, or the file is missing or unreadable, nothing plays
             // and nothing is shown.

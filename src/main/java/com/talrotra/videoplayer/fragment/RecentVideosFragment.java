@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.talrotra.videoplayer.R;
 import com.talrotra.videoplayer.adapter.VideoListAdapter;
 
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public class RecentVideosFragment extends Fragment
 
     private void bindViews(View layoutView)
     {
-        ListView listView = (ListView)layoutView.findViewById(2131493039);
-        emptyView = layoutView.findViewById(2131493037);
+        ListView listView = (ListView)layoutView.findViewById(R.id.recent_list);
+        emptyView = layoutView.findViewById(R.id.recent_empty_view);
         adapter = new VideoListAdapter(getActivity(), videos, new RecentMessageHandler(this));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecentItemClick(this));
@@ -45,7 +46,7 @@ public class RecentVideosFragment extends Fragment
         // layout.
         if (videos.size() == 0)
         {
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -63,11 +64,11 @@ public class RecentVideosFragment extends Fragment
         {
             if (videos.size() == 0)
             {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
                 return;
             } else
             {
-                emptyView.setVisibility(8);
+                emptyView.setVisibility(View.GONE);
                 return;
             }
         } else
@@ -83,7 +84,7 @@ public class RecentVideosFragment extends Fragment
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        View view = layoutinflater.inflate(0x7f04002a, null);
+        View view = layoutinflater.inflate(R.layout.fragment_recent_videos, null);
         bindViews(view);
         return view;
     }

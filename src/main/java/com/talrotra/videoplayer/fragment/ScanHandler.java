@@ -2,6 +2,7 @@ package com.talrotra.videoplayer.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Bound to the looper of the thread that built the fragment. It applies scan progress to the
@@ -48,7 +49,7 @@ class ScanHandler extends Handler
             // ScanTask saved.
             fragment.scanning = false;
             fragment.progressBar.setProgress(200);
-            fragment.scanOverlay.setVisibility(8);
+            fragment.scanOverlay.setVisibility(View.GONE);
             fragment.showProgressPanel(false);
             VideoListFragment2.updateMainBar(fragment, true);
             fragment.refreshAll();

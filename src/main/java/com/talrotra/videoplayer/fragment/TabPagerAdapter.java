@@ -43,9 +43,9 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter
 
     public int getItemPosition(Object obj)
     {
-        // -2 is POSITION_NONE. Every page counts as changed on notifyDataSetChanged and is
+        // Every page counts as changed on notifyDataSetChanged and is
         // rebuilt.
-        return -2;
+        return POSITION_NONE;
     }
 
     public CharSequence getPageTitle(int i)

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
+import com.talrotra.videoplayer.R;
 import com.talrotra.videoplayer.activity.MainActivity;
 import com.talrotra.videoplayer.bean.VideoItem;
 import com.talrotra.videoplayer.database.AboutLauncher;
@@ -81,12 +82,12 @@ public class VideoListFragment2 extends Fragment
      */
     private void bindViews(View layoutView)
     {
-        tabLayout = (TabLayout)layoutView.findViewById(2131493050);
-        viewPager = (ViewPager)layoutView.findViewById(2131493051);
-        scanOverlay = layoutView.findViewById(2131493052);
-        progressPanel = layoutView.findViewById(2131493053);
-        progressBar = (ProgressBar)layoutView.findViewById(2131493054);
-        pathText = (TextView)layoutView.findViewById(2131493055);
+        tabLayout = (TabLayout)layoutView.findViewById(R.id.tab_layout);
+        viewPager = (ViewPager)layoutView.findViewById(R.id.view_pager);
+        scanOverlay = layoutView.findViewById(R.id.scan_overlay);
+        progressPanel = layoutView.findViewById(R.id.progress_panel);
+        progressBar = (ProgressBar)layoutView.findViewById(R.id.progress_bar);
+        pathText = (TextView)layoutView.findViewById(R.id.scan_path_text);
         setupTabs();
         // The overlay consumes every touch, so nothing beneath it reacts while a scan runs.
         scanOverlay.setOnTouchListener(new TouchBlocker(this));
@@ -106,20 +107,20 @@ public class VideoListFragment2 extends Fragment
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. When hiding, the animation is started before the
+     * When hiding, the animation is started before the
      * panel is set GONE.
      */
     final void showProgressPanel(boolean flag)
     {
         if (flag)
         {
-            progressPanel.setVisibility(0);
-            progressPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), 0x7f050010));
+            progressPanel.setVisibility(View.VISIBLE);
+            progressPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.panel_in));
             return;
         } else
         {
-            progressPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), 0x7f05000f));
-            progressPanel.setVisibility(8);
+            progressPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.panel_out));
+            progressPanel.setVisibility(View.GONE);
             return;
         }
     }
@@ -158,9 +159,9 @@ public class VideoListFragment2 extends Fragment
     private void setupTabs()
     {
         List stringList = new ArrayList();
-        stringList.add(getText(0x7f06004c));
-        stringList.add(getText(0x7f060075));
-        stringList.add(getText(0x7f06004f));
+        stringList.add(getText(R.string.tab_folders));
+        stringList.add(getText(R.string.tab_all_videos));
+        stringList.add(getText(R.string.tab_recent));
         List<Fragment> fragments = new ArrayList<Fragment>();
         fragments.add(new LocalVideoFragment());
         fragments.add(new VideoListFragment());
@@ -311,7 +312,7 @@ public class VideoListFragment2 extends Fragment
         {
             scanning = true;
             setMainBarVisible(false);
-            scanOverlay.setVisibility(0);
+            scanOverlay.setVisibility(View.VISIBLE);
             scannedCount = 0;
             progressBar.setProgress(0);
             showProgressPanel(true);
@@ -409,7 +410,7 @@ public class VideoListFragment2 extends Fragment
 
     public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        View view = layoutinflater.inflate(0x7f04002f, null);
+        View view = layoutinflater.inflate(R.layout.fragment_video_tabs, null);
         bindViews(view);
         initData();
         return view;
