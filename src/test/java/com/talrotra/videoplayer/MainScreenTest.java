@@ -202,7 +202,7 @@ public class MainScreenTest {
         played.setPlayPosition(4321);
         played.setRecentDate(new Date(a.lastModified()));
         VideoDatabase.saveVideo(main, played);
-        main.loadVideos();
+        main.loadRecentVideos();
         main.findViewById(R.id.fab).performClick();
         waitForScan(main);
         VideoItem rescanned = (VideoItem) videos("title", "a.mkv").get(0);

@@ -81,14 +81,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    // Lets listeners of this package reach the private setVideoTab
-    static void callSetVideoTab(MainActivity activity, String tagName){
-        activity.setVideoTab(tagName);
+    // Lets listeners of this package reach the private searchVideos
+    static void callSearchVideos(MainActivity activity, String query){
+        activity.searchVideos(query);
     }
 
-    private void setVideoTab(String tagName){
+    private void searchVideos(String query){
         if(this.videoFragment != null){
-            this.videoFragment.searchVideos(tagName);
+            this.videoFragment.searchVideos(query);
         }
     }
 
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    public void loadVideos(){
+    public void loadRecentVideos(){
         if(this.videoFragment != null){
             this.videoFragment.loadRecentVideos();
         }
@@ -366,6 +366,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MobclickAgent.onResume(this);
 
         // Recent videos reload on every resume, not only on first start.
-        this.loadVideos();
+        this.loadRecentVideos();
     }
 }

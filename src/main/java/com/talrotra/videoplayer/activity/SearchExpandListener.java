@@ -14,7 +14,7 @@ class SearchExpandListener implements MenuItemCompat.OnActionExpandListener {
         activity.searchExpanded = false;
         // Collapsing clears the filter by passing an empty query. Returning true lets the item
         // expand or collapse.
-        MainActivity.callSetVideoTab(activity, "");
+        MainActivity.callSearchVideos(activity, "");
         return true;
     }
 

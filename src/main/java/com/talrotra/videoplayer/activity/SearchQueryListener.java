@@ -12,7 +12,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String query) {
         // The video tab is filtered on every keystroke. Returning false leaves the default
         // handling to SearchView.
-        MainActivity.callSetVideoTab(activity, query);
+        MainActivity.callSearchVideos(activity, query);
         return false;
     }
 
