@@ -60,9 +60,9 @@ class PlayerControlListener implements MediaController.OnCmdListener {
                 }
             }
             else {
-                // When isPlaying is false, wasPaused is cleared and controlsLayout is always
+                // When isPlaying is false, wasPlaying is cleared and controlsLayout is always
                 // hidden.
-                activity.wasPaused = false;
+                activity.wasPlaying = false;
                 activity.controlsLayout.setVisibility(View.GONE);
             }
         }

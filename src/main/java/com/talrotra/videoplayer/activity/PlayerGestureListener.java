@@ -54,9 +54,9 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener{
 		int viewHeight = d.getHeight();
 		
 		// Vertical drags on the right or left part adjust levels, horizontal drags seek
-		if(Math.abs(distanceX) <= Math.abs(distanceY) && !activity.hideRequested || activity.gestureHandled)
+		if(Math.abs(distanceX) <= Math.abs(distanceY) && !activity.seeking || activity.adjustingLevels)
 		{
-			activity.gestureHandled = true;
+			activity.adjustingLevels = true;
 	    	// The right two fifths set volume and the left two fifths set brightness, while the
 	    	// middle fifth does nothing. On a 1000 px wide display, x > 600 sets volume and x <
 	    	// 400 sets brightness.
@@ -75,9 +75,9 @@ class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener{
 		{
 	    	// Only the first horizontal scroll records whether the video was playing, pauses it
 	    	// and stores the seek origin.
-	    	if(!activity.hideRequested)
+	    	if(!activity.seeking)
 	    	{
-		    	activity.hideRequested = true;
+		    	activity.seeking = true;
 		    	activity.shouldAutoPlay = activity.videoView.isPlaying();
 		    	activity.videoView.pause();
 		    	activity.seekOrigin = activity.videoView.getCurrentPosition();

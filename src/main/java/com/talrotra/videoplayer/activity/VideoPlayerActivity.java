@@ -57,11 +57,11 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     /** Lets the pause banner show; the banner ads are not rebuilt, so nothing sets it. */
     boolean seekPending;
     /** The video played when the screen was left, so it plays on when the screen comes back. */
-    boolean wasPaused;
+    boolean wasPlaying;
     /** A horizontal drag is seeking. */
-    boolean hideRequested;
+    boolean seeking;
     /** A vertical drag sets the volume or the brightness. */
-    boolean gestureHandled;
+    boolean adjustingLevels;
     /** The video played when the seek drag began. */
     boolean shouldAutoPlay;
     long seekOrigin;
@@ -282,15 +282,15 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         }
         gestureDetector.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (hideRequested) {
+            if (seeking) {
                 videoView.seekTo(seekTarget);
                 if (shouldAutoPlay) {
                     videoView.start();
                 }
             }
             hintView.setVisibility(View.GONE);
-            hideRequested = false;
-            gestureHandled = false;
+            seeking = false;
+            adjustingLevels = false;
             shouldAutoPlay = false;
         }
         return true;
@@ -299,7 +299,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     @Override
     protected void onPause() {
         super.onPause();
-        wasPaused = videoView.isPlaying();
+        wasPlaying = videoView.isPlaying();
         videoView.pause();
         savePosition();
     }
@@ -307,7 +307,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     @Override
     protected void onResume() {
         super.onResume();
-        if (wasPaused) {
+        if (wasPlaying) {
             videoView.start();
         }
     }
