@@ -18,7 +18,7 @@ class DelayedListAction implements Runnable {
      */
     @Override
     public void run() {
-        List videos = callback.click.fragment.folderAdapter.getVideos();
+        List videos = callback.click.fragment.videoAdapter.getVideos();
         VideoPlayerActivity.playlist = videos;
         AboutLauncher.playVideo(callback.click.fragment.getContext(), (VideoItem) videos.get(callback.position), callback.position);
     }

@@ -18,7 +18,7 @@ class FolderNameClick
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        String s = ((SubtitleTrack)fragment.videoItems.get(i)).getUrl();
+        String s = ((SubtitleTrack)fragment.folders.get(i)).getUrl();
         fragment.pathText.setText(s);
         InterstitialAdHelper.showAd(fragment.getActivity(), new FolderNameCallback(this, s));
     }

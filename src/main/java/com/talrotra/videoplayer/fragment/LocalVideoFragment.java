@@ -35,7 +35,7 @@ public class LocalVideoFragment extends Fragment {
     FolderAdapter fileAdapter;
     TextView pathText;
     ListView videoList;
-    VideoListAdapter folderAdapter;
+    VideoListAdapter videoAdapter;
 
     /**
      * Keys are folder paths, which are passed to getFolderName. Each value is a List whose size
@@ -46,7 +46,7 @@ public class LocalVideoFragment extends Fragment {
      * The same list object is given to fileAdapter. loadFolders clears and refills it in place
      * rather than replacing it.
      */
-    List videoItems = new ArrayList();
+    List folders = new ArrayList();
     Handler handler = new VideoListHandler(this);
     int firstVisibleIndex = 0;
     /**
@@ -60,7 +60,7 @@ public class LocalVideoFragment extends Fragment {
         View pickerView = view.findViewById(R.id.local_picker_text);
         pickerView.setOnClickListener(new FilePickerClickListener(this));
         fileList = (ListView) view.findViewById(R.id.local_file_listview);
-        fileAdapter = new FolderAdapter(getActivity(), videoItems);
+        fileAdapter = new FolderAdapter(getActivity(), folders);
         fileList.setAdapter(fileAdapter);
         fileList.setOnItemClickListener(new FolderNameClick(this));
         fileList.setOnScrollListener(new FolderScrollListener(this));
@@ -68,13 +68,13 @@ public class LocalVideoFragment extends Fragment {
         View titleView = view.findViewById(R.id.video_list_title_layout);
         titleView.setOnClickListener(new PathClickListener(this));
         videoList = (ListView) view.findViewById(R.id.video_list_listview);
-        folderAdapter = new VideoListAdapter(getActivity(), new ArrayList(), new VideoListRefreshHandler(this));
-        videoList.setAdapter(folderAdapter);
+        videoAdapter = new VideoListAdapter(getActivity(), new ArrayList(), new VideoListRefreshHandler(this));
+        videoList.setAdapter(videoAdapter);
         videoList.setOnItemClickListener(new FolderVideoClick(this));
         videoList.setOnScrollListener(new ListScrollListener(this));
         // loadFolders can run before the views exist and then skips the hint, so the hint is set
         // here from whatever list is already loaded.
-        if (videoItems.size() == 0) {
+        if (folders.size() == 0) {
             emptyHint.setVisibility(View.VISIBLE);
         }
     }
@@ -84,7 +84,7 @@ public class LocalVideoFragment extends Fragment {
      * showFileList.
      */
     private void showVideos(List videos) {
-        folderAdapter.setVideos(videos);
+        videoAdapter.setVideos(videos);
         fileList.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
     }
@@ -111,7 +111,7 @@ public class LocalVideoFragment extends Fragment {
      */
     public void loadFolders(HashMap folderMap) {
         this.folderMap = folderMap;
-        this.videoItems.clear();
+        this.folders.clear();
         Object[] objs = this.folderMap.keySet().toArray();
         for (Object name : objs) {
             String key = (String) name;
@@ -119,15 +119,15 @@ public class LocalVideoFragment extends Fragment {
             folder.setUrl(key);
             folder.setLabel(DocumentUriUtils.getFolderName(key));
             folder.setIndex(((List) this.folderMap.get(name)).size());
-            this.videoItems.add(folder);
+            this.folders.add(folder);
         }
         // Sorting after the loop makes the order independent of HashMap iteration order.
-        Collections.sort(this.videoItems, new FolderNameComparator(this));
+        Collections.sort(this.folders, new FolderNameComparator(this));
         if (this.fileAdapter != null) {
-            this.fileAdapter.setFolders(this.videoItems);
+            this.fileAdapter.setFolders(this.folders);
         }
         if (this.emptyHint != null) {
-            if (this.videoItems.size() == 0) {
+            if (this.folders.size() == 0) {
                 this.emptyHint.setVisibility(View.VISIBLE);
             } else {
                 this.emptyHint.setVisibility(View.GONE);
