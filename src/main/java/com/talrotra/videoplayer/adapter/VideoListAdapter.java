@@ -141,11 +141,10 @@ public class VideoListAdapter extends BaseAdapter {
             holder = new ViewHolder(this);
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            // durationView is bound to the date view and shows the modify date.
-            holder.durationView = (TextView) convertView.findViewById(R.id.date);
+            holder.dateView = (TextView) convertView.findViewById(R.id.date);
             holder.sizeView = (TextView) convertView.findViewById(R.id.size);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.more);
-            holder.iconView.setOnClickListener(moreClickListener);
+            holder.moreButton = (ImageView) convertView.findViewById(R.id.more);
+            holder.moreButton.setOnClickListener(moreClickListener);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -153,7 +152,7 @@ public class VideoListAdapter extends BaseAdapter {
         VideoItem video = (VideoItem) videos.get(pos);
         // The position tag is refreshed on every bind because rows are recycled; the more listener
         // reads it.
-        holder.iconView.setTag(pos);
+        holder.moreButton.setTag(pos);
         Glide.with(context)
             .load(video.getPath() + "/" + video.getTitle())
             .centerCrop()
@@ -161,7 +160,7 @@ public class VideoListAdapter extends BaseAdapter {
             .error(R.mipmap.video)
             .into(holder.thumbnail);
         holder.titleView.setText(video.getTitle());
-        holder.durationView.setText(video.getModifyDate() + "");
+        holder.dateView.setText(video.getModifyDate() + "");
         holder.sizeView.setText(DocumentUriUtils.formatSize(video.getSize()));
         return convertView;
     }

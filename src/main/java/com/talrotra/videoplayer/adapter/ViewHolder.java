@@ -11,8 +11,8 @@ class ViewHolder {
     ImageView thumbnail;
     TextView titleView;
     TextView sizeView;
-    TextView durationView;
-    ImageView iconView;
+    TextView dateView;
+    ImageView moreButton;
 
     ViewHolder(VideoListAdapter videoListAdapter) {
         this.adapter = videoListAdapter;
