@@ -8,7 +8,6 @@ import com.talrotra.videoplayer.R;
 class VideoListItemClickListener implements View.OnClickListener {
     final VideoListRunnable task;
     VideoListItemClickListener(VideoListRunnable task) {
-        super();
         this.task = task;
     }
 

@@ -11,7 +11,6 @@ class RecentFragmentHandler extends Handler
 
     RecentFragmentHandler(RecentVideosFragment recentvideosfragment)
     {
-        super();
         fragment = recentvideosfragment;
     }
 }

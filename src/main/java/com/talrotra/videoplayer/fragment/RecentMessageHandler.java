@@ -11,7 +11,6 @@ class RecentMessageHandler extends Handler
 
     RecentMessageHandler(RecentVideosFragment recentvideosfragment)
     {
-        super();
         fragment = recentvideosfragment;
     }
 

@@ -18,7 +18,6 @@ class RecentPlayTask
 
     RecentPlayTask(RecentPlayCallback recentplaycallback)
     {
-        super();
         callback = recentplaycallback;
     }
 }

@@ -65,15 +65,10 @@ public class RecentVideosFragment extends Fragment
             if (videos.size() == 0)
             {
                 emptyView.setVisibility(View.VISIBLE);
-                return;
             } else
             {
                 emptyView.setVisibility(View.GONE);
-                return;
             }
-        } else
-        {
-            return;
         }
     }
 

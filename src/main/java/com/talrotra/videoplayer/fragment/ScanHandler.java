@@ -15,7 +15,6 @@ class ScanHandler extends Handler
 
     ScanHandler(VideoListFragment2 videolistfragment2)
     {
-        super();
         fragment = videolistfragment2;
     }
 
@@ -33,7 +32,7 @@ class ScanHandler extends Handler
             // into 4 parts, counting the leading empty one.
             if (s != null && s.split("/").length <= 5)
             {
-                fragment.scannedCount = 1 + fragment.scannedCount;
+                fragment.scannedCount++;
             }
             fragment.pathText.setText(s);
             // Progress stops below 190 while scanning. Only 1002 sets it to 200.

@@ -45,7 +45,6 @@ class ScanTask
 
     ScanTask(VideoListFragment2 videolistfragment2)
     {
-        super();
         fragment = videolistfragment2;
     }
 }

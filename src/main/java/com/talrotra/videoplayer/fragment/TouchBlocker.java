@@ -14,7 +14,6 @@ class TouchBlocker
 
     TouchBlocker(VideoListFragment2 videolistfragment2)
     {
-        super();
         fragment = videolistfragment2;
     }
 

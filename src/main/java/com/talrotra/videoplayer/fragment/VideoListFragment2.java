@@ -116,12 +116,10 @@ public class VideoListFragment2 extends Fragment
         {
             progressPanel.setVisibility(View.VISIBLE);
             progressPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.panel_in));
-            return;
         } else
         {
             progressPanel.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.panel_out));
             progressPanel.setVisibility(View.GONE);
-            return;
         }
     }
 
@@ -143,12 +141,10 @@ public class VideoListFragment2 extends Fragment
         if (!AboutLauncher.getBoolean(getContext(), "initialed", false))
         {
             startScan();
-            return;
         } else
         {
             refreshAll();
             setMainBarVisible(true);
-            return;
         }
     }
 
@@ -215,14 +211,14 @@ public class VideoListFragment2 extends Fragment
                             if (file1.getAbsolutePath().equals("/storage/emulated/legacy"))
                             {
                                 File file2 = new File("/storage/emulated/0");
-                                if (file2 != null && file2.exists() && file2.isDirectory())
+                                if (file2.exists() && file2.isDirectory())
                                 {
                                     continue;
                                 }
                             } else if (file1.getAbsolutePath().equals("/mnt/shell/emulated"))
                             {
                                 File file2 = new File("/storage/emulated");
-                                if (file2 != null && file2.exists() && file2.isDirectory())
+                                if (file2.exists() && file2.isDirectory())
                                 {
                                     continue;
                                 }
@@ -245,10 +241,10 @@ public class VideoListFragment2 extends Fragment
                             } else
                             {
                                 // keep play position and recent date of videos already played
-                                String s = (new StringBuilder(String.valueOf(file1.getParent()))).append("/").append(file1.getName()).toString();
-                                if (recentIndexMap.containsKey(s))
+                                String key = file1.getParent() + "/" + file1.getName();
+                                if (recentIndexMap.containsKey(key))
                                 {
-                                    VideoItem videoItem1 = (VideoItem)recentVideos.get(((Integer)recentIndexMap.get(s)).intValue());
+                                    VideoItem videoItem1 = (VideoItem)recentVideos.get((Integer)recentIndexMap.get(key));
                                     videoItem.setPlayPosition(videoItem1.getPlayPosition());
                                     videoItem.setRecentDate(videoItem1.getRecentDate());
                                 }
@@ -269,31 +265,25 @@ public class VideoListFragment2 extends Fragment
      * Case-insensitive substring match on titles. An empty query restores allVideos in tab 1.
      * searchResults is reused, so tab 1 sees it change on the next search.
      */
-    public void searchVideos(String s)
+    public void searchVideos(String query)
     {
         searchResults.clear();
-        if (!s.equals(""))
+        if (!query.equals(""))
         {
-            String s1 = s.toLowerCase();
+            String lowerQuery = query.toLowerCase();
             Iterator iterator = allVideos.iterator();
-            do
+            while (iterator.hasNext())
             {
-                if (!iterator.hasNext())
-                {
-                    break;
-                }
                 VideoItem videoItem = (VideoItem)iterator.next();
-                if (videoItem.getTitle().toLowerCase().contains(s1))
+                if (videoItem.getTitle().toLowerCase().contains(lowerQuery))
                 {
                     searchResults.add(videoItem);
                 }
-            } while (true);
+            }
             ((VideoListFragment)pagerAdapter.getItem(1)).setVideos(searchResults);
-            return;
         } else
         {
             ((VideoListFragment)pagerAdapter.getItem(1)).setVideos(allVideos);
-            return;
         }
     }
 
@@ -322,7 +312,7 @@ public class VideoListFragment2 extends Fragment
             for (int i = 0; i < recentVideos.size(); i++)
             {
                 VideoItem videoItem = (VideoItem)recentVideos.get(i);
-                recentIndexMap.put((new StringBuilder(String.valueOf(videoItem.getPath()))).append("/").append(videoItem.getTitle()).toString(), Integer.valueOf(i));
+                recentIndexMap.put(videoItem.getPath() + "/" + videoItem.getTitle(), i);
             }
 
             foundVideos.clear();
@@ -365,12 +355,8 @@ public class VideoListFragment2 extends Fragment
         // Keys are folder paths. Each value lists that folder's videos in title order.
         folderMap.clear();
         Iterator iterator = allVideos.iterator();
-        do
+        while (iterator.hasNext())
         {
-            if (!iterator.hasNext())
-            {
-                break;
-            }
             VideoItem videoItem = (VideoItem)iterator.next();
             if (!folderMap.containsKey(videoItem.getPath()))
             {
@@ -378,7 +364,7 @@ public class VideoListFragment2 extends Fragment
             }
             List videoList = (List)folderMap.get(videoItem.getPath());
             videoList.add(videoItem);
-        } while (true);
+        }
         ((LocalVideoFragment)pagerAdapter.getItem(0)).loadFolders(folderMap);
         ((VideoListFragment)pagerAdapter.getItem(1)).setVideos(allVideos);
     }
