@@ -71,39 +71,39 @@ public class FileExplorerAdapter extends BaseAdapter {
         }
         PlaybackEntry entry = (PlaybackEntry) items.get(pos);
         // "-100" marks the third-party explorer entry
-        if (entry.isEnabled()) {
+        if (entry.isDirectory()) {
             holder.icon.setImageResource(R.mipmap.folder);
-        } else if ((entry.getTitle() != null && entry.getTitle()
+        } else if ((entry.getPath() != null && entry.getPath()
             .equals("-100"))
-            || DocumentUriUtils.isSpecialEntry(entry.getPath())) {
+            || DocumentUriUtils.isSpecialEntry(entry.getName())) {
             holder.icon.setImageResource(R.mipmap.unknown);
         } else {
             holder.icon.setImageResource(R.mipmap.video_file);
         }
-        holder.titleView.setText(entry.getPath());
+        holder.titleView.setText(entry.getName());
         // Cleared on every bind so a recycled row does not keep an old count.
         holder.countView.setText("");
-        // A null title also gets the third-party label, while the icon check above needs "-100" or
+        // A null path also gets the third-party label, while the icon check above needs "-100" or
         // a special path.
-        if (entry.getTitle() == null ||
-            entry.getTitle().equals("-100")) {
+        if (entry.getPath() == null ||
+            entry.getPath().equals("-100")) {
             holder.dateView.setText("Third-party explorer");
             holder.sizeView.setText("");
         } else {
-            // Only enabled entries with a positive position show it, e.g. 5 as "(5)".
-            if (entry.isEnabled() && entry.getPosition() > 0) {
-                holder.countView.setText("(" + entry.getPosition() + ")");
+            // Only folders with a positive count show it, e.g. 5 as "(5)".
+            if (entry.isDirectory() && entry.getCount() > 0) {
+                holder.countView.setText("(" + entry.getCount() + ")");
             }
             // The ".." entry shows no date.
-            if (!entry.getPath().equals("..")
+            if (!entry.getName().equals("..")
                 && entry.getTimestamp().getTime() != 0) {
                 holder.dateView.setText(entry.getTimestamp() + "");
             } else {
                 holder.dateView.setText("");
             }
-            // Size is formatted from getDuration and shown only for entries that are not enabled.
-            if (!entry.isEnabled()) {
-                holder.sizeView.setText(DocumentUriUtils.formatSize(entry.getDuration()));
+            // Size is formatted from getSize and shown only for entries that are not folders.
+            if (!entry.isDirectory()) {
+                holder.sizeView.setText(DocumentUriUtils.formatSize(entry.getSize()));
             } else {
                 holder.sizeView.setText("");
             }

@@ -3,39 +3,39 @@ package com.talrotra.videoplayer.bean;
 import java.sql.Date;
 
 /**
- * Plain in-memory holder with no table mapping. enabled defaults to true, timestamp to epoch 0,
+ * Plain in-memory holder with no table mapping. directory defaults to true, timestamp to epoch 0,
  * and the strings to empty.
  */
 public class PlaybackEntry
 {
-    private String title = "";
     private String path = "";
-    private boolean enabled = true;
+    private String name = "";
+    private boolean directory = true;
     /**
-     * position is an int while duration is a long. Comparing them widens position.
+     * count is an int while size is a long. Comparing them widens count.
      */
-    private int position = 0;
+    private int count = 0;
     private Date timestamp = new Date(0);
-    private long duration = 0;
+    private long size = 0;
     
-    public String getPath()
+    public String getName()
     {
-        return path;
+        return name;
     }
     
-    public void setPosition(int position)
+    public void setCount(int count)
     {
-        this.position = position;
+        this.count = count;
     }
     
-    public void setDuration(long duration)
+    public void setSize(long size)
     {
-        this.duration = duration;
+        this.size = size;
     }
     
-    public void setPath(String path)
+    public void setName(String name)
     {
-        this.path = path;
+        this.name = name;
     }
     
     public void setTimestamp(Date timestamp)
@@ -43,29 +43,29 @@ public class PlaybackEntry
         this.timestamp = timestamp;
     }
     
-    public void setEnabled(boolean enabled)
+    public void setDirectory(boolean directory)
     {
-        this.enabled = enabled;
+        this.directory = directory;
     }
     
-    public String getTitle()
+    public String getPath()
     {
-        return title;
+        return path;
     }
     
-    public void setTitle(String title)
+    public void setPath(String path)
     {
-        this.title = title;
+        this.path = path;
     }
     
-    public int getPosition()
+    public int getCount()
     {
-        return position;
+        return count;
     }
     
-    public boolean isEnabled()
+    public boolean isDirectory()
     {
-        return enabled;
+        return directory;
     }
     
     public Date getTimestamp()
@@ -73,8 +73,8 @@ public class PlaybackEntry
         return timestamp;
     }
     
-    public long getDuration()
+    public long getSize()
     {
-        return duration;
+        return size;
     }
 }

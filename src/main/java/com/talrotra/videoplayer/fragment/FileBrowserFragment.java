@@ -33,16 +33,16 @@ public class FileBrowserFragment extends Fragment {
     File currentDir = rootDir;
 
     /**
-     * Lists dir and makes it the current folder. A folder row holds its full path as title and
-     * its number of entries as position; a file row holds its full path, date and size.
+     * Lists dir and makes it the current folder. A folder row holds its full path and
+     * its number of entries; a file row holds its full path, date and size.
      */
     void showFolder(File dir) {
         currentDir = dir;
         List items = new ArrayList();
         if (!dir.equals(rootDir)) {
             PlaybackEntry up = new PlaybackEntry();
-            up.setPath("..");
-            up.setTitle(dir.getParent());
+            up.setName("..");
+            up.setPath(dir.getParent());
             items.add(up);
         }
         File[] files = dir.listFiles();
@@ -53,25 +53,25 @@ public class FileBrowserFragment extends Fragment {
         List videos = new ArrayList();
         for (File f : files) {
             PlaybackEntry entry = new PlaybackEntry();
-            entry.setPath(f.getName());
-            entry.setTitle(f.getAbsolutePath());
+            entry.setName(f.getName());
+            entry.setPath(f.getAbsolutePath());
             entry.setTimestamp(new Date(f.lastModified()));
             if (f.isDirectory()) {
                 String[] names = f.list();
-                entry.setPosition(names == null ? 0 : names.length);
+                entry.setCount(names == null ? 0 : names.length);
                 items.add(entry);
             } else if (f.canRead() && (DocumentUriUtils.isVideoFile(f) || DocumentUriUtils.isPrivateVideo(f))) {
-                entry.setEnabled(false);
-                entry.setDuration(f.length());
+                entry.setDirectory(false);
+                entry.setSize(f.length());
                 videos.add(entry);
             }
         }
         items.addAll(videos);
         // "-100" marks the row that opens the third-party explorer.
         PlaybackEntry picker = new PlaybackEntry();
-        picker.setPath(getString(R.string.pick_file));
-        picker.setTitle("-100");
-        picker.setEnabled(false);
+        picker.setName(getString(R.string.pick_file));
+        picker.setPath("-100");
+        picker.setDirectory(false);
         items.add(picker);
         fileAdapter.setItems(items);
     }

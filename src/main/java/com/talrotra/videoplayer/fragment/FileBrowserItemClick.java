@@ -16,18 +16,18 @@ class FileBrowserItemClick implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * A folder row (or "..") opens the folder named by its title, the "-100" row opens the picker,
+     * A folder row (or "..") opens the folder named by its path, the "-100" row opens the picker,
      * and a file row plays the file.
      */
     @Override
     public void onItemClick(AdapterView<?> av, View view, int position, long id) {
         PlaybackEntry entry = (PlaybackEntry) fragment.fileAdapter.getItem(position);
-        if (entry.isEnabled()) {
-            fragment.showFolder(new File(entry.getTitle()));
-        } else if (entry.getTitle().equals("-100")) {
+        if (entry.isDirectory()) {
+            fragment.showFolder(new File(entry.getPath()));
+        } else if (entry.getPath().equals("-100")) {
             fragment.openFilePicker();
         } else {
-            AboutLauncher.playFile(fragment.getContext(), entry.getTitle(), entry.getPath());
+            AboutLauncher.playFile(fragment.getContext(), entry.getPath(), entry.getName());
         }
     }
 }
