@@ -18,12 +18,12 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter
     private List fragments;
     private List titles;
 
-    public TabPagerAdapter(VideoListFragment2 videolistfragment2, FragmentManager fragmentmanager, List list, List list1)
+    public TabPagerAdapter(VideoListFragment2 videolistfragment2, FragmentManager fragmentmanager, List fragments, List titles)
     {
         super(fragmentmanager);
         fragment = videolistfragment2;
-        fragments = list;
-        titles = list1;
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     public void destroyItem(ViewGroup viewgroup, int i, Object obj)
