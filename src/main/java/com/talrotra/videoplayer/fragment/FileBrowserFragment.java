@@ -1,6 +1,5 @@
 package com.talrotra.videoplayer.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -13,7 +12,6 @@ import android.widget.ListView;
 import com.talrotra.videoplayer.R;
 import com.talrotra.videoplayer.adapter.FileExplorerAdapter;
 import com.talrotra.videoplayer.bean.PlaybackEntry;
-import com.talrotra.videoplayer.database.AboutLauncher;
 import com.talrotra.videoplayer.database.DocumentUriUtils;
 
 import java.io.File;
@@ -87,23 +85,10 @@ public class FileBrowserFragment extends Fragment {
         return true;
     }
 
-    final void openFilePicker() {
-        Intent i = new Intent("android.intent.action.GET_CONTENT");
-        i.setType("video/*");
-        i.addCategory("android.intent.category.OPENABLE");
-        // Request code 10 must match the check in onActivityResult.
-        startActivityForResult(Intent.createChooser(i, "Choose a file"), 10);
-    }
-
-    // Plays the picked video when its URI resolves to a readable file.
+    // The picker opened by LocalVideoFragment.openFilePicker reports back here.
     @Override
     public void onActivityResult(int reqCode, int resCode, Intent data) {
-        if (reqCode == 10 && resCode == Activity.RESULT_OK) {
-            String realPath = DocumentUriUtils.getPath(getActivity(), data.getData());
-            if (realPath != null && new File(realPath).canRead()) {
-                AboutLauncher.playFile(getContext(), realPath, new File(realPath).getName());
-            }
-        }
+        LocalVideoFragment.playPickedFile(this, reqCode, resCode, data);
     }
 
     @Override

@@ -25,7 +25,7 @@ class FileBrowserItemClick implements AdapterView.OnItemClickListener {
         if (entry.isDirectory()) {
             fragment.showFolder(new File(entry.getPath()));
         } else if (entry.getPath().equals("-100")) {
-            fragment.openFilePicker();
+            LocalVideoFragment.openFilePicker(fragment);
         } else {
             AboutLauncher.playFile(fragment.getContext(), entry.getPath(), entry.getName());
         }

@@ -11,6 +11,6 @@ class FilePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openFilePicker();
+        LocalVideoFragment.openFilePicker(fragment);
     }
 }

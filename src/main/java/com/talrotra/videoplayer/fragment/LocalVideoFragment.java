@@ -96,12 +96,15 @@ public class LocalVideoFragment extends Fragment {
         fragment.showVideos(videos);
     }
 
-    final void openFilePicker() {
+    /**
+     * Also serves the SD card browser, whose onActivityResult hands the pick to playPickedFile.
+     */
+    static void openFilePicker(Fragment fragment) {
         Intent i = new Intent("android.intent.action.GET_CONTENT");
         i.setType("video/*");
         i.addCategory("android.intent.category.OPENABLE");
         // Request code 10 must match the check in onActivityResult, or the result is ignored.
-        startActivityForResult(Intent.createChooser(i, "Choose a file"), 10);
+        fragment.startActivityForResult(Intent.createChooser(i, "Choose a file"), 10);
     }
 
     /**
@@ -148,19 +151,23 @@ public class LocalVideoFragment extends Fragment {
         return false;
     }
 
-    // Resolves the picked URI to a file path and plays it if readable
     @Override
     public void onActivityResult(int reqCode, int resCode, Intent data) {
+        playPickedFile(this, reqCode, resCode, data);
+    }
+
+    // Resolves the picked URI to a file path and plays it if readable
+    static void playPickedFile(Fragment fragment, int reqCode, int resCode, Intent data) {
         String realPath = null;
         // A cancelled picker does nothing.
         if (reqCode == 10 && resCode == Activity.RESULT_OK) {
-            realPath = DocumentUriUtils.getPath(getActivity(), data.getData());
+            realPath = DocumentUriUtils.getPath(fragment.getActivity(), data.getData());
             // If the path stays null or empty, or the file is missing or unreadable, nothing plays
             // and nothing is shown.
             if (realPath != null && !realPath.equals("")) {
                 File f = new File(realPath);
                 if (f.exists() && f.canRead()) {
-                    AboutLauncher.playFile(getContext(), realPath, f.getName());
+                    AboutLauncher.playFile(fragment.getContext(), realPath, f.getName());
                 }
             }
         }
