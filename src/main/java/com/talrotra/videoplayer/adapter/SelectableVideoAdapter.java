@@ -76,7 +76,7 @@ public class SelectableVideoAdapter extends BaseAdapter {
         VideoItem video = (VideoItem) videos.get(pos);
         String title = video.getTitle();
         // hidden private files carry an encoded title; show the public name instead
-        if(title.startsWith(".")&&title.indexOf("#vvuu#")!=-1){
+        if(DocumentUriUtils.isSpecialEntry(title)){
             holder.titleView.setText(DocumentUriUtils.toPublicName(title));
         }else{
             holder.titleView.setText(video.getTitle());
